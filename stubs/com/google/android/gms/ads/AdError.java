@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK, which no registry here serves: it serves no real ads.
+package com.google.android.gms.ads;
+
+public class AdError {
+}
