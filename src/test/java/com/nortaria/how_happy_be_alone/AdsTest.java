@@ -26,7 +26,7 @@ public class AdsTest {
                 {721, R.dimen.banner_height_90}};
         for (int[] height : heights) {
             RuntimeEnvironment.setQualifiers("w320dp-h" + height[0] + "dp");
-            Detail detail = Start.start(DetailTest.ENTRIES, 0).get();
+            Detail detail = Start.start(DetailTest.ENTRIES, 0);
             assertEquals("h" + height[0], (int) detail.getResources().getDimension(height[1]),
                     detail.findViewById(R.id.banner_layout).getMinimumHeight());
         }
@@ -41,7 +41,7 @@ public class AdsTest {
                 shown[0] = true;
             }
         });
-        Detail detail = Start.start(DetailTest.ENTRIES, 0).get();
+        Detail detail = Start.start(DetailTest.ENTRIES, 0);
         detail.onBackPressed();
         assertTrue(shown[0]);
         assertTrue(detail.isFinishing());
@@ -50,7 +50,7 @@ public class AdsTest {
     @Test
     public void backWithNoInterstitialJustLeaves() {
         App.mInterstitialAds = null;
-        Detail detail = Start.start(DetailTest.ENTRIES, 0).get();
+        Detail detail = Start.start(DetailTest.ENTRIES, 0);
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
     }

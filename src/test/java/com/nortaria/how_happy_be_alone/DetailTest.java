@@ -33,16 +33,16 @@ public class DetailTest {
 
     @Test
     public void showsTheEntryAtItsIndex() {
-        Detail detail = Start.start(ENTRIES, 0).get();
+        Detail detail = Start.start(ENTRIES, 0);
         assertScreen(detail, "Alone", "Happy alone.", "", "Next");
         assertEquals(R.drawable.ic_favorite, heart(detail));
         assertTrue(detail.getDatabasePath(SqlLiteDbHelper.DATABASE_NAME).exists());
-        assertScreen(Start.start(ENTRIES, 2).get(), "Empty", "", "Previous", "");
+        assertScreen(Start.start(ENTRIES, 2), "Empty", "", "Previous", "");
     }
 
     @Test
     public void nextAndPreviousBrowseTheList() {
-        Detail detail = Start.start(ENTRIES, 0).get();
+        Detail detail = Start.start(ENTRIES, 0);
         detail.findViewById(R.id.btnNext).performClick();
         assertScreen(detail, "Calm", "Quiet days.", "Previous", "Next");
         detail.findViewById(R.id.btnPre).performClick();
@@ -51,7 +51,7 @@ public class DetailTest {
 
     @Test
     public void shareSendsTheEntryAndSkipsAnEmptyText() {
-        Detail detail = Start.start(ENTRIES, 1).get();
+        Detail detail = Start.start(ENTRIES, 1);
         detail.findViewById(R.id.btnShare).performClick();
         Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -59,20 +59,20 @@ public class DetailTest {
         assertEquals("How happy be alone", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Calm \n \n Quiet days.", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        Detail empty = Start.start(ENTRIES, 2).get();
+        Detail empty = Start.start(ENTRIES, 2);
         empty.findViewById(R.id.btnShare).performClick();
         assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
     @Test
     public void heartAddsThenRemovesTheFavourite() {
-        Detail detail = Start.start(ENTRIES, 1).get();
+        Detail detail = Start.start(ENTRIES, 1);
         detail.findViewById(R.id.btnFavorite).performClick();
         assertEquals(R.drawable.ic_favorite_fill, heart(detail));
         String favourites = detail.getSharedPreferences("MyPref", 0).getString(Detail.FAV_DATA, "");
         assertTrue(favourites, favourites.contains("\"catname\":\"Calm\""));
-        assertEquals(R.drawable.ic_favorite_fill, heart(Start.start(ENTRIES, 1).get()));
-        assertEquals(R.drawable.ic_favorite, heart(Start.start(ENTRIES, 0).get()));
+        assertEquals(R.drawable.ic_favorite_fill, heart(Start.start(ENTRIES, 1)));
+        assertEquals(R.drawable.ic_favorite, heart(Start.start(ENTRIES, 0)));
 
         detail.findViewById(R.id.btnFavorite).performClick();
         assertEquals(R.drawable.ic_favorite, heart(detail));

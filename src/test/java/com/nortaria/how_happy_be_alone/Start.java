@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -21,13 +20,13 @@ import java.util.ArrayList;
 // (and -Dindex, 0 by default), then prints what the screen shows.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    static ActivityController<Detail> start(String entries, int index) {
+    static Detail start(String entries, int index) {
         ArrayList<MyData> myDataList = new Gson().fromJson(entries, new TypeToken<ArrayList<MyData>>() {
         }.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Detail.class)
                 .putExtra("myDataList", myDataList)
                 .putExtra("myIndex", index);
-        return Robolectric.buildActivity(Detail.class, intent).setup();
+        return Robolectric.buildActivity(Detail.class, intent).setup().get();
     }
 
     static String shown(Detail detail, int id) {
@@ -37,7 +36,7 @@ public class Start {
 
     @Test
     public void run() {
-        Detail detail = start(System.getProperty("entries"), Integer.getInteger("index", 0)).get();
+        Detail detail = start(System.getProperty("entries"), Integer.getInteger("index", 0));
         System.out.println("Title: " + shown(detail, R.id.mainTitle));
         System.out.println("Text: " + shown(detail, R.id.title));
         System.out.println("Previous: " + (shown(detail, R.id.btnPre).isEmpty() ? "hidden" : "shown"));
