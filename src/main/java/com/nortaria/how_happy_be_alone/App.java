@@ -39,6 +39,8 @@ public class App extends Application {
 
                             @Override
                             public void onAdShowedFullScreenContent() {
+                                mInterstitialAds = null;
+                                loadInterstitialAds();
                             }
                         });
                     }

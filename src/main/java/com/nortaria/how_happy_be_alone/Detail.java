@@ -93,7 +93,7 @@ public class Detail extends AppCompatActivity implements View.OnClickListener {
         btnFavorite.setOnClickListener(this);
 
         SqlLiteDbHelper sqlLiteDbHelper = new SqlLiteDbHelper(this);
-        sqlLiteDbHelper.openDataBase();
+        sqlLiteDbHelper.openDataBase().close();
     }
 
     public void loadBanner() {

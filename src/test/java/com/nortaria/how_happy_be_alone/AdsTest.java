@@ -2,9 +2,11 @@ package com.nortaria.how_happy_be_alone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,14 @@ public class AdsTest {
         detail.onBackPressed();
         assertTrue(shown[0]);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theNextVisitGetsAFreshInterstitial() {
+        InterstitialAd shown = App.mInterstitialAds;
+        Start.start(DetailTest.ENTRIES, 0).onBackPressed();
+        assertNotNull(App.mInterstitialAds);
+        assertNotSame(shown, App.mInterstitialAds);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.nortaria.how_happy_be_alone.database.SqlLiteDbHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -37,6 +38,7 @@ public class DetailTest {
         assertScreen(detail, "Alone", "Happy alone.", "", "Next");
         assertEquals(R.drawable.ic_favorite, heart(detail));
         assertTrue(detail.getDatabasePath(SqlLiteDbHelper.DATABASE_NAME).exists());
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("SQLite"));
         assertScreen(Start.start(ENTRIES, 2), "Empty", "", "Previous", "");
     }
 

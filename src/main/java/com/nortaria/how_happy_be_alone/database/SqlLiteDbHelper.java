@@ -1,6 +1,7 @@
 package com.nortaria.how_happy_be_alone.database;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 public class SqlLiteDbHelper {
     public static final String DATABASE_NAME = "how_happy_be_alone.db";
@@ -10,8 +11,8 @@ public class SqlLiteDbHelper {
         this.context = context;
     }
 
-    // Opens the app's database, creating it when it is absent
-    public void openDataBase() {
-        context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+    // Opens the app's database, creating it when it is absent; the caller closes it
+    public SQLiteDatabase openDataBase() {
+        return context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
     }
 }
