@@ -68,8 +68,7 @@ public class Detail extends AppCompatActivity implements View.OnClickListener {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         myDataList = (ArrayList<MyData>) getIntent().getSerializableExtra("myDataList");
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
-        SharedPreferences.Editor editor = pref.edit();
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         myIndex = getIntent().getIntExtra("myIndex", 0);
 
         btnPre = findViewById(R.id.btnPre);
