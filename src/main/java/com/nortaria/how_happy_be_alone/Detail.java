@@ -235,13 +235,13 @@ public class Detail extends AppCompatActivity implements View.OnClickListener {
         int pos = -1;
         Gson gson = new Gson();
         ArrayList<MyData> list = new ArrayList<>();
-        String uAID = pref.getString(FAV_DATA, "");
-        if (uAID.isEmpty()) {
+        String json = pref.getString(FAV_DATA, "");
+        if (json.isEmpty()) {
             return pos;
         }
         Type type = new TypeToken<List<MyData>>() {
         }.getType();
-        list = gson.fromJson(uAID, type);
+        list = gson.fromJson(json, type);
 
         for (int i = 0; i < list.size(); i++) {
             Log.e("titletitle", i + catname + "|" + list.get(i).getCatname());
