@@ -37,6 +37,7 @@ public class DetailTest {
         Detail detail = Start.start(ENTRIES, 0);
         assertScreen(detail, "Alone", "Happy alone.", "", "Next");
         assertEquals(R.drawable.ic_favorite, heart(detail));
+        assertTrue(detail.findViewById(R.id.imgFav).getBottom() < detail.findViewById(R.id.relative).getHeight());
         assertTrue(detail.getDatabasePath(SqlLiteDbHelper.DATABASE_NAME).exists());
         assertFalse(ShadowCloseGuard.getErrors().toString().contains("SQLite"));
         assertScreen(Start.start(ENTRIES, 2), "Empty", "", "Previous", "");
